@@ -1,0 +1,27 @@
+package com.garvonia.androidpermissions.f;
+
+import a.b.f.a.c;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Set;
+
+public class a_2 {
+    private final Context context;
+
+    public a_2(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Broadcasts the outcome with both sets as string-array extras. An empty set yields an empty
+     * array, and exactly sized arrays are filled in place.
+     */
+    public void a(Set<String> grantedPermissions, Set<String> deniedPermissions) {
+        Intent intent = new Intent("com.garvonia.androidpermissions.PERMISSIONS_REQUEST");
+        intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_GRANTED", grantedPermissions.toArray(new String[grantedPermissions.size()]));
+        intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_DENIED", deniedPermissions.toArray(new String[deniedPermissions.size()]));
+        c.a(context).a(intent);
+    }
+}
