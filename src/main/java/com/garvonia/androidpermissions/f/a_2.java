@@ -1,9 +1,8 @@
 package com.garvonia.androidpermissions.f;
 
-import a.b.f.a.c;
-
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.Set;
 
@@ -22,6 +21,6 @@ public class a_2 {
         Intent intent = new Intent("com.garvonia.androidpermissions.PERMISSIONS_REQUEST");
         intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_GRANTED", grantedPermissions.toArray(new String[grantedPermissions.size()]));
         intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_DENIED", deniedPermissions.toArray(new String[deniedPermissions.size()]));
-        c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.w;
+import android.support.v4.app.NotificationCompat;
 
 public class b_2 {
     private final Context context;
@@ -23,17 +23,17 @@ public class b_2 {
         // The request code is the message hash. Equal messages therefore share one PendingIntent,
         // while different messages usually get separate ones.
         PendingIntent activity = PendingIntent.getActivity(this.context, message.hashCode(), intent, 1073741824);
-        w.c builder = new w.c(context, "android-permissions");
-        builder.b(title);
-        builder.a(message);
-        builder.a(true);
-        builder.a(android.R.mipmap.sym_def_app_icon);
-        builder.a(activity);
-        builder.b(pendingIntent);
-        w.b_2 bigTextStyle = new w.b_2(builder);
-        bigTextStyle.a(message);
-        bigTextStyle.b(title);
-        return bigTextStyle.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "android-permissions");
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(android.R.mipmap.sym_def_app_icon);
+        builder.setContentIntent(activity);
+        builder.setDeleteIntent(pendingIntent);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
+        bigTextStyle.bigText(message);
+        bigTextStyle.setBigContentTitle(title);
+        return bigTextStyle.build();
     }
 
     /**

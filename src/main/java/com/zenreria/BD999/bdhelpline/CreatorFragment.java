@@ -2,6 +2,7 @@ package com.zenreria.BD999.bdhelpline;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,25 +14,25 @@ import android.widget.ProgressBar;
 
 import com.zenreria.BD999.R;
 
-public class CreatorFragment extends android.support.v4.app.f {
+public class CreatorFragment extends Fragment {
     ProgressBar progressBar;
     WebView webView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_fragment_admin, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The toolbar belongs to the host activity. Its title is first set to the value Home
         // checks on back, and each page title loaded later replaces it.
-        Toolbar toolbar = (Toolbar) d().findViewById(R.id.toolbars);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbars);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle("Creator of BD 999");
 
-        new PrefsInitializer(d());
+        new PrefsInitializer(getActivity());
 
         webView = view.findViewById(R.id.fragment_creator_webView);
         progressBar = view.findViewById(R.id.fragment_creator_progress);

@@ -3,13 +3,14 @@ package com.zenreria.BD999.bdhelpline;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenreria.BD999.R;
 
-public class DepartmentDetails extends android.support.v7.app.e {
+public class DepartmentDetails extends AppCompatActivity {
     TextView tariffText, departmentDetail;
     String tariff, departmentName, phoneUri;
     Button callButton;
@@ -45,7 +46,7 @@ public class DepartmentDetails extends android.support.v7.app.e {
             departmentDetail.setText(R.string.agriculture);
         } else if (departmentName.equals("বিটিসিএল")) {
             departmentDetail.setText(R.string.btcl);
-        } else if (departmentName.equals("\u09b8\u09cd\u09ac\u09be\u09b8\u09cd\u09a5\u09cd\u09af \u09ac\u09be\u09a4\u09be\u09df\u09a8")) {
+        } else if (departmentName.equals("\u09b8\u09cd\u09ac\u09be\u09b8\u09cd\u09a5\u09cd\u09af \u09ac\u09be\u09a4\u09be\u09af\u09bc\u09a8")) {
             departmentDetail.setText(R.string.health);
         } else if (departmentName.equals("মহিলা সংস্থা / তথ্য আপা")) {
             departmentDetail.setText(R.string.national_female);
@@ -57,19 +58,19 @@ public class DepartmentDetails extends android.support.v7.app.e {
             departmentDetail.setText(R.string.bangladesh_bank);
         } else if (departmentName.equals("নারী ও  শিশু নির্যাতন প্রতিরোধ সেল")) {
             departmentDetail.setText(R.string.female_chield);
-        } else if (departmentName.equals("\u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6 \u099f\u09c7\u09b2\u09bf\u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u09a8\u09bf\u09df\u09a8\u09cd\u09a4\u09cd\u09b0\u09a3 \u0995\u09ae\u09bf\u09b6\u09a8")) {
+        } else if (departmentName.equals("\u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6 \u099f\u09c7\u09b2\u09bf\u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u09a8\u09bf\u09af\u09bc\u09a8\u09cd\u09a4\u09cd\u09b0\u09a3 \u0995\u09ae\u09bf\u09b6\u09a8")) {
             departmentDetail.setText(R.string.btrc);
         } else if (departmentName.equals("প্রবাসী কল্যাণ ও বৈদেশিক কর্মসংস্থান")) {
             departmentDetail.setText(R.string.probashi);
-        } else if (departmentName.equals("\u099c\u09be\u09a4\u09c0\u09df \u09aa\u09b0\u09bf\u099a\u09df\u09aa\u09a4\u09cd\u09b0")) {
+        } else if (departmentName.equals("\u099c\u09be\u09a4\u09c0\u09af\u09bc \u09aa\u09b0\u09bf\u099a\u09af\u09bc\u09aa\u09a4\u09cd\u09b0")) {
             departmentDetail.setText(R.string.vote);
         } else if (departmentName.equals("সরকারি আইন সেবা")) {
             departmentDetail.setText(R.string.sorkari_ayn);
         }
-        else if (departmentName.equals("\u09a2\u09be\u0995\u09be \u0993\u09df\u09be\u09b8\u09be")) {
+        else if (departmentName.equals("\u09a2\u09be\u0995\u09be \u0993\u09af\u09bc\u09be\u09b8\u09be")) {
             departmentDetail.setText(R.string.wasa);
         }
-        else if (departmentName.equals("\u0987\u0989\u09a8\u09bf\u09df\u09a8 \u09aa\u09b0\u09bf\u09b7\u09a6 \u09b9\u09c7\u09b2\u09cd\u09aa\u09b2\u09be\u0987\u09a8")) {
+        else if (departmentName.equals("\u0987\u0989\u09a8\u09bf\u09af\u09bc\u09a8 \u09aa\u09b0\u09bf\u09b7\u09a6 \u09b9\u09c7\u09b2\u09cd\u09aa\u09b2\u09be\u0987\u09a8")) {
             departmentDetail.setText(R.string.union_parishad);
         }
 

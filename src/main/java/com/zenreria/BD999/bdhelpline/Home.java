@@ -7,8 +7,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -23,8 +26,8 @@ import java.util.List;
  * Hosts the navigation drawer and the fragment container, and handles drawer item selection
  * itself.
  */
-public class Home extends android.support.v7.app.e
-        implements NavigationView.b_2 {
+public class Home extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     NavigationView navigationView;
     Toolbar toolbar;
@@ -58,24 +61,24 @@ public class Home extends android.support.v7.app.e
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        p fragmentTransaction;
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        FragmentTransaction fragmentTransaction;
 
         switch (menuItem.getItemId()) {
             case R.id.nav_home:
-                fragmentTransaction = e().a();
-                fragmentTransaction.a("Home");
-                android.support.v4.app.f homeFragment = new HomeFragment();
-                fragmentTransaction.a(R.id.fragment_container, homeFragment);
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack("Home");
+                Fragment homeFragment = new HomeFragment();
+                fragmentTransaction.add(R.id.fragment_container, homeFragment);
+                fragmentTransaction.commit();
                 break;
 
             case R.id.nav_cc:
-                fragmentTransaction = e().a();
-                fragmentTransaction.a("Creator");
-                android.support.v4.app.f adminFragment = new CreatorFragment();
-                fragmentTransaction.a(R.id.fragment_container, adminFragment);
-                fragmentTransaction.a();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack("Creator");
+                Fragment adminFragment = new CreatorFragment();
+                fragmentTransaction.add(R.id.fragment_container, adminFragment);
+                fragmentTransaction.commit();
                 break;
 
             case R.id.nav_facebook:
@@ -105,14 +108,14 @@ public class Home extends android.support.v7.app.e
                 HelpLine.showSupportDialog(Home.this, "01700000000", "support@developer.example");
                 break;
         }
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (toolbar.getTitle().toString().equals("BD 999")) {
             if (backPressedOnce) {
                 super.onBackPressed();
@@ -159,23 +162,23 @@ public class Home extends android.support.v7.app.e
         }
 
         toolbar = findViewById(R.id.toolbars);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         // Only on first creation. After recreation the framework restores fragments, so adding
         // again would stack a second home fragment.
         if (savedInstanceState == null) {
-            p fragmentTransaction = e().a();
-            android.support.v4.app.f homeFragment = new HomeFragment();
-            fragmentTransaction.a(R.id.fragment_container, homeFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            Fragment homeFragment = new HomeFragment();
+            fragmentTransaction.add(R.id.fragment_container, homeFragment);
+            fragmentTransaction.commit();
             navigationView.setCheckedItem(R.id.nav_home);
         }
         // Runs on every onCreate, not just the first.

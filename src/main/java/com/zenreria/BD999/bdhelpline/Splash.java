@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
 import com.zenreria.BD999.R;
 
-public class Splash extends android.support.v7.app.e {
+public class Splash extends AppCompatActivity {
     Handler delayHandler;
 
     @Override

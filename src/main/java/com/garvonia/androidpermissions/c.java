@@ -1,0 +1,75 @@
+package com.garvonia.androidpermissions;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Entry point of the library: requests the permissions that are not granted yet through
+ * PermissionsActivity, and tells the caller the outcome that f.a_2 broadcasts.
+ */
+public class c {
+    static final String EXTRA_PERMISSIONS = "com.garvonia.androidpermissions.PERMISSIONS";
+
+    private final Context context;
+
+    private c(Context context) {
+        this.context = context;
+    }
+
+    public static c a(Context context) {
+        return new c(context);
+    }
+
+    /**
+     * Calls a() at once when every permission is granted already. Otherwise asks the user for the
+     * missing ones, then calls a() when none was denied and b() when one was.
+     */
+    public void a(List<String> permissions, final a_2 callback) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            callback.a();
+            return;
+        }
+
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
+        broadcastManager.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcastManager.unregisterReceiver(this);
+                if (intent.getStringArrayExtra("com.garvonia.androidpermissions.PERMISSIONS_DENIED").length == 0) {
+                    callback.a();
+                } else {
+                    callback.b();
+                }
+            }
+        }, new IntentFilter("com.garvonia.androidpermissions.PERMISSIONS_REQUEST"));
+
+        // The context may be the application's, which starts activities only in a new task.
+        Intent intent = new Intent(context, PermissionsActivity.class);
+        intent.putExtra(EXTRA_PERMISSIONS, missing.toArray(new String[missing.size()]));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Told the outcome of a request: a() when all permissions are granted, b() otherwise.
+     */
+    public interface a_2 {
+        void a();
+
+        void b();
+    }
+}
