@@ -1,18 +1,16 @@
 package com.zenreria.BD999.bdhelpline;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,8 +123,7 @@ public class HomeTest {
     public void drawerCreatorLoadsThePageWithProgressAndTitle() {
         Home home = startHome();
         select(home, R.id.nav_cc);
-        Toolbar toolbar = home.toolbar;
-        assertEquals("Creator of BD 999", toolbar.getTitle().toString());
+        assertEquals("Creator of BD 999", home.toolbar.getTitle().toString());
         WebView webView = home.findViewById(R.id.fragment_creator_webView);
         ProgressBar progress = home.findViewById(R.id.fragment_creator_progress);
         assertEquals("https://developer.example/our-services/mobile-application/", shadowOf(webView).getLastLoadedUrl());
@@ -138,7 +134,7 @@ public class HomeTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, progress.getVisibility());
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Our services");
-        assertEquals("Our services", toolbar.getTitle().toString());
+        assertEquals("Our services", home.toolbar.getTitle().toString());
     }
 
     @Test
@@ -183,8 +179,7 @@ public class HomeTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Home home = startHome();
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertNull(latest);
+        startHome();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
