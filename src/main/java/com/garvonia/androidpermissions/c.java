@@ -49,13 +49,13 @@ public class c {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcastManager.unregisterReceiver(this);
-                if (intent.getStringArrayExtra("com.garvonia.androidpermissions.PERMISSIONS_DENIED").length == 0) {
+                if (intent.getStringArrayExtra(com.garvonia.androidpermissions.f.a_2.DENIED).length == 0) {
                     callback.a();
                 } else {
                     callback.b();
                 }
             }
-        }, new IntentFilter("com.garvonia.androidpermissions.PERMISSIONS_REQUEST"));
+        }, new IntentFilter(com.garvonia.androidpermissions.f.a_2.ACTION));
 
         // The context may be the application's, which starts activities only in a new task.
         Intent intent = new Intent(context, PermissionsActivity.class);

@@ -7,6 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import java.util.Set;
 
 public class a_2 {
+    public static final String ACTION = "com.garvonia.androidpermissions.PERMISSIONS_REQUEST";
+    public static final String DENIED = "com.garvonia.androidpermissions.PERMISSIONS_DENIED";
+
     private final Context context;
 
     public a_2(Context context) {
@@ -18,9 +21,9 @@ public class a_2 {
      * array, and exactly sized arrays are filled in place.
      */
     public void a(Set<String> grantedPermissions, Set<String> deniedPermissions) {
-        Intent intent = new Intent("com.garvonia.androidpermissions.PERMISSIONS_REQUEST");
+        Intent intent = new Intent(ACTION);
         intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_GRANTED", grantedPermissions.toArray(new String[grantedPermissions.size()]));
-        intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_DENIED", deniedPermissions.toArray(new String[deniedPermissions.size()]));
+        intent.putExtra(DENIED, deniedPermissions.toArray(new String[deniedPermissions.size()]));
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }
