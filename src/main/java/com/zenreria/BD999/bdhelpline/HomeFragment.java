@@ -52,7 +52,9 @@ public class HomeFragment extends Fragment {
         deptList = (RecyclerView) view.findViewById(R.id.dept_list);
 
         // Arguments are name, charge note ("toll free" or "call charge applies"), number to dial
-        // and icon. Numbers stay strings so a leading zero, as in 01799090011, is kept.
+        // and icon. Numbers stay strings so a leading zero, as in 01799090011, is kept. The kept
+        // list is emptied first, since the view can be created again for the same fragment.
+        items.clear();
         DepartmentInfo info = new DepartmentInfo("৯৯৯ জরুরী সেবা", "টোল ফ্রি", "999",
                 getResources().getDrawable(R.drawable.nhd_logo));
         items.add(info);

@@ -28,4 +28,11 @@ public class Splash extends AppCompatActivity {
             }
         }, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash before the delay ends must not open Home later.
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
