@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
-import com.garvonia.androidpermissions.f.a_2;
+import com.garvonia.androidpermissions.f.PermissionsBroadcaster;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * Shows no screen of its own: asks the user for the permissions that c hands it, broadcasts the
- * granted and denied sets through f.a_2 and finishes.
+ * granted and denied sets through f.PermissionsBroadcaster and finishes.
  */
 public class PermissionsActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -36,7 +36,7 @@ public class PermissionsActivity extends Activity implements ActivityCompat.OnRe
                 denied.add(permissions[i]);
             }
         }
-        new a_2(this).a(granted, denied);
+        new PermissionsBroadcaster(this).broadcast(granted, denied);
         finish();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Entry point of the library: requests the permissions that are not granted yet through
- * PermissionsActivity, and tells the caller the outcome that f.a_2 broadcasts.
+ * PermissionsActivity, and tells the caller the outcome that f.PermissionsBroadcaster broadcasts.
  */
 public class c {
     static final String EXTRA_PERMISSIONS = "com.garvonia.androidpermissions.PERMISSIONS";
@@ -49,13 +49,13 @@ public class c {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcastManager.unregisterReceiver(this);
-                if (intent.getStringArrayExtra(com.garvonia.androidpermissions.f.a_2.DENIED).length == 0) {
+                if (intent.getStringArrayExtra(com.garvonia.androidpermissions.f.PermissionsBroadcaster.DENIED).length == 0) {
                     callback.a();
                 } else {
                     callback.b();
                 }
             }
-        }, new IntentFilter(com.garvonia.androidpermissions.f.a_2.ACTION));
+        }, new IntentFilter(com.garvonia.androidpermissions.f.PermissionsBroadcaster.ACTION));
 
         // The context may be the application's, which starts activities only in a new task.
         Intent intent = new Intent(context, PermissionsActivity.class);

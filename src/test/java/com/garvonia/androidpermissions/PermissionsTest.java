@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.garvonia.androidpermissions.f.a_2;
+import com.garvonia.androidpermissions.f.PermissionsBroadcaster;
 import com.garvonia.androidpermissions.f.b_2;
 import com.zenreria.BD999.bdhelpline.Home;
 
@@ -73,7 +73,7 @@ public class PermissionsTest {
     }
 
     @Test
-    public void a2BroadcastsBothSetsAsStringArrays() {
+    public void broadcasterSendsBothSetsAsStringArrays() {
         final List<Intent> received = new ArrayList<>();
         LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -81,7 +81,7 @@ public class PermissionsTest {
                 received.add(intent);
             }
         }, new IntentFilter("com.garvonia.androidpermissions.PERMISSIONS_REQUEST"));
-        new a_2(application).a(Collections.singleton(ASKED[0]), Collections.<String>emptySet());
+        new PermissionsBroadcaster(application).broadcast(Collections.singleton(ASKED[0]), Collections.<String>emptySet());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertArrayEquals(new String[]{ASKED[0]},

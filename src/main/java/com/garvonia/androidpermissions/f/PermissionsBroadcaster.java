@@ -6,13 +6,13 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.Set;
 
-public class a_2 {
+public class PermissionsBroadcaster {
     public static final String ACTION = "com.garvonia.androidpermissions.PERMISSIONS_REQUEST";
     public static final String DENIED = "com.garvonia.androidpermissions.PERMISSIONS_DENIED";
 
     private final Context context;
 
-    public a_2(Context context) {
+    public PermissionsBroadcaster(Context context) {
         this.context = context;
     }
 
@@ -20,7 +20,7 @@ public class a_2 {
      * Broadcasts the outcome with both sets as string-array extras. An empty set yields an empty
      * array, and exactly sized arrays are filled in place.
      */
-    public void a(Set<String> grantedPermissions, Set<String> deniedPermissions) {
+    public void broadcast(Set<String> grantedPermissions, Set<String> deniedPermissions) {
         Intent intent = new Intent(ACTION);
         intent.putExtra("com.garvonia.androidpermissions.PERMISSIONS_GRANTED", grantedPermissions.toArray(new String[grantedPermissions.size()]));
         intent.putExtra(DENIED, deniedPermissions.toArray(new String[deniedPermissions.size()]));
