@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.garvonia.androidpermissions.f.PermissionsBroadcaster;
-import com.garvonia.androidpermissions.f.b_2;
+import com.garvonia.androidpermissions.f.Notifier;
 import com.zenreria.BD999.bdhelpline.Home;
 
 import org.junit.Test;
@@ -91,12 +91,12 @@ public class PermissionsTest {
     }
 
     @Test
-    public void b2PostsABigTextNotificationUnderItsTagAndId() {
+    public void notifierPostsABigTextNotificationUnderItsTagAndId() {
         Intent open = new Intent("open");
         PendingIntent delete = PendingIntent.getBroadcast(application, 0, new Intent("delete"), PendingIntent.FLAG_IMMUTABLE);
-        b_2 notifier = new b_2(application);
-        Notification notification = notifier.a("Title", "Message", open, delete);
-        notifier.a("tag", 7, notification);
+        Notifier notifier = new Notifier(application);
+        Notification notification = notifier.build("Title", "Message", open, delete);
+        notifier.post("tag", 7, notification);
 
         Notification shown = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("tag", 7);
