@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Shows no screen of its own: asks the user for the permissions that c hands it, broadcasts the
- * granted and denied sets through f.PermissionsBroadcaster and finishes.
+ * Shows no screen of its own: asks the user for the permissions that PermissionsRequester hands
+ * it, broadcasts the granted and denied sets through f.PermissionsBroadcaster and finishes.
  */
 public class PermissionsActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -21,7 +21,7 @@ public class PermissionsActivity extends Activity implements ActivityCompat.OnRe
         super.onCreate(savedInstanceState);
         // After recreation the request started before is still open.
         if (savedInstanceState == null) {
-            ActivityCompat.requestPermissions(this, getIntent().getStringArrayExtra(c.EXTRA_PERMISSIONS), 1);
+            ActivityCompat.requestPermissions(this, getIntent().getStringArrayExtra(PermissionsRequester.EXTRA_PERMISSIONS), 1);
         }
     }
 

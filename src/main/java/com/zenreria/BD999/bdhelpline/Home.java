@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.garvonia.androidpermissions.PermissionsRequester;
 import com.zenreria.BD999.R;
 
 import java.util.ArrayList;
@@ -42,19 +43,19 @@ public class Home extends AppCompatActivity
     private void requestPermissions() {
         List<String> permissions = new ArrayList<>();
 
-        // Both permissions are requested together. Callback b shows a denial toast, and callback a
+        // Both permissions are requested together. onDenied shows a denial toast, and onGranted
         // does nothing.
         permissions.add(Manifest.permission.CALL_PHONE);
         permissions.add(Manifest.permission.ACCESS_NETWORK_STATE);
 
-        com.garvonia.androidpermissions.c.a(getApplicationContext())
-                .a(permissions, new com.garvonia.androidpermissions.c.a_2() {
+        PermissionsRequester.with(getApplicationContext())
+                .request(permissions, new PermissionsRequester.Callback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
                     }
                 });

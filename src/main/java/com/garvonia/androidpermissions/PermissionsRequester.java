@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.garvonia.androidpermissions.f.PermissionsBroadcaster;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,24 +17,24 @@ import java.util.List;
  * Entry point of the library: requests the permissions that are not granted yet through
  * PermissionsActivity, and tells the caller the outcome that f.PermissionsBroadcaster broadcasts.
  */
-public class c {
+public class PermissionsRequester {
     static final String EXTRA_PERMISSIONS = "com.garvonia.androidpermissions.PERMISSIONS";
 
     private final Context context;
 
-    private c(Context context) {
+    private PermissionsRequester(Context context) {
         this.context = context;
     }
 
-    public static c a(Context context) {
-        return new c(context);
+    public static PermissionsRequester with(Context context) {
+        return new PermissionsRequester(context);
     }
 
     /**
-     * Calls a() at once when every permission is granted already. Otherwise asks the user for the
-     * missing ones, then calls a() when none was denied and b() when one was.
+     * Calls onGranted() at once when every permission is granted already. Otherwise asks the user
+     * for the missing ones, then calls onGranted() when none was denied and onDenied() when one was.
      */
-    public void a(List<String> permissions, final a_2 callback) {
+    public void request(List<String> permissions, final Callback callback) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -40,7 +42,7 @@ public class c {
             }
         }
         if (missing.isEmpty()) {
-            callback.a();
+            callback.onGranted();
             return;
         }
 
@@ -49,13 +51,13 @@ public class c {
             @Override
             public void onReceive(Context context, Intent intent) {
                 broadcastManager.unregisterReceiver(this);
-                if (intent.getStringArrayExtra(com.garvonia.androidpermissions.f.PermissionsBroadcaster.DENIED).length == 0) {
-                    callback.a();
+                if (intent.getStringArrayExtra(PermissionsBroadcaster.DENIED).length == 0) {
+                    callback.onGranted();
                 } else {
-                    callback.b();
+                    callback.onDenied();
                 }
             }
-        }, new IntentFilter(com.garvonia.androidpermissions.f.PermissionsBroadcaster.ACTION));
+        }, new IntentFilter(PermissionsBroadcaster.ACTION));
 
         // The context may be the application's, which starts activities only in a new task.
         Intent intent = new Intent(context, PermissionsActivity.class);
@@ -65,11 +67,12 @@ public class c {
     }
 
     /**
-     * Told the outcome of a request: a() when all permissions are granted, b() otherwise.
+     * Told the outcome of a request: onGranted() when all permissions are granted, onDenied()
+     * otherwise.
      */
-    public interface a_2 {
-        void a();
+    public interface Callback {
+        void onGranted();
 
-        void b();
+        void onDenied();
     }
 }
