@@ -37,7 +37,7 @@ public class Home extends AppCompatActivity
      * Set by the first back press while the home title is shown, and cleared again 2000 ms later.
      */
     boolean backPressedOnce = false;
-    LoadingDialog appLinks;
+    LoadingDialog loadingDialog;
 
     //    Checking Permissions
     private void requestPermissions() {
@@ -77,17 +77,17 @@ public class Home extends AppCompatActivity
             case R.id.nav_cc:
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack("Creator");
-                Fragment adminFragment = new CreatorFragment();
-                fragmentTransaction.add(R.id.fragment_container, adminFragment);
+                Fragment creatorFragment = new CreatorFragment();
+                fragmentTransaction.add(R.id.fragment_container, creatorFragment);
                 fragmentTransaction.commit();
                 break;
 
             case R.id.nav_facebook:
-                HelpLine.openFacebookPage(Home.this, appLinks);
+                HelpLine.openFacebookPage(Home.this, loadingDialog);
                 break;
 
             case R.id.nav_rating:
-                HelpLine.openStoreListing(Home.this, appLinks);
+                HelpLine.openStoreListing(Home.this, loadingDialog);
                 break;
 
             case R.id.nav_share:
@@ -155,11 +155,11 @@ public class Home extends AppCompatActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Created before the update check, which receives it as an argument.
-        appLinks = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
         // The update check runs only when a network is available.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            HelpLine.checkForUpdate(this, appLinks);
+            HelpLine.checkForUpdate(this, loadingDialog);
         }
 
         toolbar = findViewById(R.id.toolbars);

@@ -34,7 +34,7 @@ public class HelpLineTest {
         Intent intent = started(home, R.id.nav_facebook);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(HelpLine.FACEBOOK_PAGE, intent.getDataString());
-        assertFalse(home.appLinks.dialog.isShowing());
+        assertFalse(home.loadingDialog.dialog.isShowing());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class HelpLineTest {
         Home home = startHome();
         assertEquals("https://play.google.com/store/apps/details?id=com.zenreria.BD999",
                 started(home, R.id.nav_rating).getDataString());
-        assertFalse(home.appLinks.dialog.isShowing());
+        assertFalse(home.loadingDialog.dialog.isShowing());
     }
 
     @Test

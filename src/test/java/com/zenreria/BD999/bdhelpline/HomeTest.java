@@ -153,8 +153,8 @@ public class HomeTest {
     @Test
     public void updateCheckOffersNothingWhenTheStoreKnowsNoNewerVersion() {
         Home home = startHome();
-        assertEquals(home.appLinks.dialog, ShadowDialog.getLatestDialog());
-        assertFalse(home.appLinks.dialog.isShowing());
+        assertEquals(home.loadingDialog.dialog, ShadowDialog.getLatestDialog());
+        assertFalse(home.loadingDialog.dialog.isShowing());
     }
 
     @Test
@@ -162,7 +162,7 @@ public class HomeTest {
         UpdateService.publish("com.zenreria.BD999", 2);
         try {
             Home home = startHome();
-            assertFalse(home.appLinks.dialog.isShowing());
+            assertFalse(home.loadingDialog.dialog.isShowing());
             AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(offer.isShowing());
             offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
