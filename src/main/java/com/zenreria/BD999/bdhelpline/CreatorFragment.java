@@ -28,7 +28,7 @@ public class CreatorFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The toolbar belongs to the host activity. Its title is first set to the value Home
         // checks on back, and each page title loaded later replaces it.
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbars);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbars);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle("Creator of BD 999");
 

@@ -24,7 +24,7 @@ public class DepartmentDetails extends AppCompatActivity {
         // prefixed with tel: to form the URI used by the call button.
         departmentName = (String) getIntent().getExtras().get("Dept");
         tariff = (String) getIntent().getExtras().get("Tariff");
-        phoneUri = "tel:" + (String) getIntent().getExtras().get("Number");
+        phoneUri = "tel:" + getIntent().getExtras().get("Number");
 
         setTitle(departmentName);
         tariffText = findViewById(R.id.tariff);

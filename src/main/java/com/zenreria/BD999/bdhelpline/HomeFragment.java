@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
 
         // The toolbar belongs to the host activity's layout, not this fragment's, so the host must
         // contain R.id.toolbars or the next line throws.
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbars);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbars);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle("BD 999");
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment {
         new PrefsInitializer(getActivity());
 
         // Must run after onCreateView, since dept_list lives in the inflated fragment layout.
-        deptList = (RecyclerView) view.findViewById(R.id.dept_list);
+        deptList = view.findViewById(R.id.dept_list);
 
         // Arguments are name, charge note ("toll free" or "call charge applies"), number to dial
         // and icon. Numbers stay strings so a leading zero, as in 01799090011, is kept. The kept

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenreria.BD999.R;
@@ -93,11 +92,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
         public DepartmentViewHolder(View itemView) {
             super(itemView);
-            headline = (TextView) itemView.findViewById(R.id.headline);
-            infoButton = (Button) itemView.findViewById(R.id.btn_info);
-            callButton = (Button) itemView.findViewById(R.id.ib_call);
-            logo = (ImageView) itemView.findViewById(R.id.department_logo);
-            LinearLayout linearLayout= (LinearLayout) itemView.findViewById(R.id.parent_dept);
+            headline = itemView.findViewById(R.id.headline);
+            infoButton = itemView.findViewById(R.id.btn_info);
+            callButton = itemView.findViewById(R.id.ib_call);
+            logo = itemView.findViewById(R.id.department_logo);
 
         }
     }
