@@ -14,7 +14,7 @@ final class CompletionQueue<TResult> {
 
     private boolean dispatching;
 
-    public final void dispatch(Task<TResult> res) {
+    public final void dispatch(Task<TResult> task) {
         synchronized (lock) {
             // Only one thread drains at a time; a second caller returns, and the running loop
             // picks up its listeners.
@@ -35,7 +35,7 @@ final class CompletionQueue<TResult> {
             }
             // Called outside the lock, so a listener may register further listeners without
             // blocking.
-            listener.onComplete(res);
+            listener.onComplete(task);
         }
     }
 

@@ -14,15 +14,15 @@ public  class NetworkUtils
     public static boolean isNetworkAvailable(Activity activity)
     {
 
-        int temp[] = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
+        int networkTypes[] = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
         try
 
         {
             ConnectivityManager connectivityManager =(ConnectivityManager)   activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (int i = 0; i < temp.length; i++)
+            for (int i = 0; i < networkTypes.length; i++)
             {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                if (networkInfo != null && networkInfo.getType() == temp[i])
+                if (networkInfo != null && networkInfo.getType() == networkTypes[i])
                     return true;
             }
 
